@@ -20,8 +20,7 @@ public class XMLGarminHandler extends XMLToExtendHandler {
 	private EndomondoTrackpointBean trackpoint = null;
 	/**
 	 * The list stays null until the first Trackpoint is found, so getTags returns null for a file
-	 * without any. It is never cleared, so parsing again with the same instance appends to the
-	 * earlier results.
+	 * without any. It is cleared at the start of each document, so every parse starts empty.
 	 */
 	private List<TagBean> trackpoints = null;
 	private EndomondoPositionBean position = null;
@@ -41,6 +40,11 @@ public class XMLGarminHandler extends XMLToExtendHandler {
 	@Override
 	public String getRootTag() {
 		return EndomondoTrackpointBean.TRACKPOINT;
+	}
+
+	@Override
+	public void startDocument() throws SAXException {
+		trackpoints = null;
 	}
 
 	@Override
