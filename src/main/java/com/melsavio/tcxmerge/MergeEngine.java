@@ -101,10 +101,10 @@ public class MergeEngine {
 	 * @return <b>List<TagBean></b>list of tags ready to write to garmin xml file
 	 */
 	public List<TagBean> getTagListToAdd(List<TagBean> newTags, int numberOfElements) {
-		// Spreads countIn inputs over countOut outputs. Example: countIn=5, countOut=3 gives
-		// delta=4/3 and indices 1, 2 and 4. Index 0 is only picked when countIn is 1. An empty
-		// input list with countOut > 0 throws IndexOutOfBoundsException. With countOut 0 the loop
-		// never runs and the list is empty.
+		// Spreads countIn inputs over countOut outputs, starting at index 0. Example: countIn=5,
+		// countOut=3 gives delta=4/3 and indices 0, 1 and 3. An empty input list with
+		// countOut > 0 throws IndexOutOfBoundsException. With countOut 0 the loop never runs and
+		// the list is empty.
 		List<TagBean> result = new ArrayList<TagBean>();
 		// retrieve list size
 		int countIn = newTags.size();
@@ -115,7 +115,7 @@ public class MergeEngine {
 		float delta = (float) (countIn - 1) / countOut;
 		for (int i = 0; i < countOut; i++) {
 			// calculate index which should be retrieved from input list
-			int formula = Math.min((int) Math.round(1 + (float) i * delta), countIn - 1);
+			int formula = Math.min((int) Math.round((float) i * delta), countIn - 1);
 			result.add(newTags.get(formula));
 		}
 		return result;

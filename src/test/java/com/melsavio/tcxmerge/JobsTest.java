@@ -132,12 +132,12 @@ class JobsTest {
 		assertEquals("-------------------\n" + Messages.getString("ACTIONHANDLER.INPROGRESS") + "\n"
 				+ Messages.getString("ACTIONHANDLER.SUCCESS") + "\n", pressStart());
 		String merged = Files.readString(output);
-		assertTrue(merged.contains("<Trackpoint><Time>A</Time><AltitudeMeters>102.0</AltitudeMeters>"
+		assertTrue(merged.contains("<Trackpoint><Time>A</Time><AltitudeMeters>101.0</AltitudeMeters>"
+				+ "<Position><LatitudeDegrees>52.1</LatitudeDegrees><LongitudeDegrees>21.1</LongitudeDegrees></Position>"
+				+ "</Trackpoint><Trackpoint><Time>B</Time><AltitudeMeters>102.0</AltitudeMeters>"
 				+ "<Position><LatitudeDegrees>52.2</LatitudeDegrees><LongitudeDegrees>21.2</LongitudeDegrees></Position>"
-				+ "</Trackpoint><Trackpoint><Time>B</Time><AltitudeMeters>103.0</AltitudeMeters>"
-				+ "<Position><LatitudeDegrees>52.3</LatitudeDegrees><LongitudeDegrees>21.3</LongitudeDegrees></Position>"
-				+ "</Trackpoint><Trackpoint><Time>C</Time><AltitudeMeters>105.0</AltitudeMeters>"
-				+ "<Position><LatitudeDegrees>52.5</LatitudeDegrees><LongitudeDegrees>21.5</LongitudeDegrees></Position>"
+				+ "</Trackpoint><Trackpoint><Time>C</Time><AltitudeMeters>104.0</AltitudeMeters>"
+				+ "<Position><LatitudeDegrees>52.4</LatitudeDegrees><LongitudeDegrees>21.4</LongitudeDegrees></Position>"
 				+ "</Trackpoint>"), merged);
 
 		assertTrue(pressStart().endsWith(Messages.getString("ACTIONHANDLER.SUCCESS") + "\n"));

@@ -26,7 +26,7 @@ class RulesTest {
 	void getTagListToAddSpreadsThePoints() {
 		MergeEngine engine = new MergeEngine(null);
 		List<TagBean> five = points(5);
-		assertEquals(List.of(five.get(1), five.get(2), five.get(4)), engine.getTagListToAdd(five, 3));
+		assertEquals(List.of(five.get(0), five.get(1), five.get(3)), engine.getTagListToAdd(five, 3));
 		List<TagBean> one = points(1);
 		assertEquals(List.of(one.get(0), one.get(0), one.get(0)), engine.getTagListToAdd(one, 3));
 		assertEquals(List.of(), engine.getTagListToAdd(five, 0));
