@@ -142,6 +142,15 @@ class JobsTest {
 
 		assertTrue(pressStart().endsWith(Messages.getString("ACTIONHANDLER.SUCCESS") + "\n"));
 		assertEquals(merged, Files.readString(output));
+
+		// a point without a Position, as during a pause, gives its altitude alone
+		chooseFiles(tcx(dir.resolve("pause.tcx"), "<Trackpoint><AltitudeMeters>107</AltitudeMeters></Trackpoint>"
+				+ "<Trackpoint><Position><LatitudeDegrees>52.8</LatitudeDegrees><LongitudeDegrees>21.8</LongitudeDegrees>"
+				+ "</Position><AltitudeMeters>108</AltitudeMeters></Trackpoint>"), garmin, output);
+		assertTrue(pressStart().endsWith(Messages.getString("ACTIONHANDLER.SUCCESS") + "\n"));
+		merged = Files.readString(output);
+		assertTrue(merged.contains("<Time>A</Time><AltitudeMeters>107.0</AltitudeMeters></Trackpoint>"), merged);
+		assertTrue(merged.contains("<Time>C</Time><AltitudeMeters>108.0</AltitudeMeters><Position>"), merged);
 	}
 
 	@Test

@@ -57,9 +57,8 @@ public class EndomondoTrackpointBean implements TagBean {
 	}
 
 	/**
-	 * Returns AltitudeMeters first, then Position, and they are appended in this order. Position
-	 * must be set: a trackpoint parsed without a Position element makes this throw a
-	 * NullPointerException.
+	 * Returns AltitudeMeters first, then Position, and they are appended in this order. A
+	 * trackpoint parsed without a Position element, as during a pause, gives AltitudeMeters alone.
 	 */
 	@Override
 	public List<Element> getBeanAsXMLTag(Document doc) {
@@ -69,6 +68,8 @@ public class EndomondoTrackpointBean implements TagBean {
 		// String.valueOf uses Java number notation, for example 0.0001 becomes "1.0E-4".
 		altElement.appendChild(doc.createTextNode(String.valueOf(getAltitudeMeters())));
 		elements.add(altElement);
+		if (getPosition() == null)
+			return elements;
 
 		Element posElement = doc.createElement(EndomondoPositionBean.POSITION);
 		Element latElement = doc.createElement(EndomondoPositionBean.LATITUDEDEGREES);
