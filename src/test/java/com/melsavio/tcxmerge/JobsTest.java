@@ -143,10 +143,11 @@ class JobsTest {
 		assertTrue(pressStart().endsWith(Messages.getString("ACTIONHANDLER.SUCCESS") + "\n"));
 		assertEquals(merged, Files.readString(output));
 
-		// a point without a Position, as during a pause, gives its altitude alone
+		// a point without a Position, as during a pause, gives its altitude alone; a value that the
+		// parser hands on in parts (here split by a character reference) is read whole
 		chooseFiles(tcx(dir.resolve("pause.tcx"), "<Trackpoint><AltitudeMeters>107</AltitudeMeters></Trackpoint>"
 				+ "<Trackpoint><Position><LatitudeDegrees>52.8</LatitudeDegrees><LongitudeDegrees>21.8</LongitudeDegrees>"
-				+ "</Position><AltitudeMeters>108</AltitudeMeters></Trackpoint>"), garmin, output);
+				+ "</Position><AltitudeMeters>1&#48;8</AltitudeMeters></Trackpoint>"), garmin, output);
 		assertTrue(pressStart().endsWith(Messages.getString("ACTIONHANDLER.SUCCESS") + "\n"));
 		merged = Files.readString(output);
 		assertTrue(merged.contains("<Time>A</Time><AltitudeMeters>107.0</AltitudeMeters></Trackpoint>"), merged);

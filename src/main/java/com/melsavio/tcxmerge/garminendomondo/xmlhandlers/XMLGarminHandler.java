@@ -26,11 +26,13 @@ public class XMLGarminHandler extends XMLToExtendHandler {
 	private EndomondoPositionBean position = null;
 
 	/**
-	 * Each flag marks that the next characters call holds that tag's value.
+	 * Each flag marks that the characters up to the tag's end hold that tag's value. The parser
+	 * may deliver them in several calls, so they are collected in text and read at the end tag.
 	 */
 	private boolean isAltitudeMeters = false;
 	private boolean isLatitudeDegrees = false;
 	private boolean isLongitudeDegrees = false;
+	private StringBuilder text = new StringBuilder();
 
 	@Override
 	public List<TagBean> getTags() {
@@ -49,6 +51,7 @@ public class XMLGarminHandler extends XMLToExtendHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+		text.setLength(0);
 		if (qName.equals(EndomondoTrackpointBean.TRACKPOINT)) {
 			// when trackpoint is found init bean
 			trackpoint = new EndomondoTrackpointBean();
@@ -78,23 +81,23 @@ public class XMLGarminHandler extends XMLToExtendHandler {
 		} else if (qName.equals(EndomondoPositionBean.POSITION)) {
 			// assign found position to trackpoint
 			trackpoint.setPosition(position);
+		} else if (isAltitudeMeters) {
+			// parseDouble throws on text that is not a number, which aborts the parse.
+			isAltitudeMeters = false;
+			trackpoint.setAltitudeMeters(Double.parseDouble(text.toString()));
+		} else if (isLatitudeDegrees) {
+			isLatitudeDegrees = false;
+			position.setLatitudeDegrees(Double.parseDouble(text.toString()));
+		} else if (isLongitudeDegrees) {
+			isLongitudeDegrees = false;
+			position.setLongitudeDegrees(Double.parseDouble(text.toString()));
 		}
 	}
 
 	@Override
 	public void characters(char ch[], int start, int length) throws SAXException {
-		// check if altitude info should be read
-		if (isAltitudeMeters) {
-			// Only the first characters chunk after the start tag is read; the flag is cleared
-			// right away. parseDouble throws on text that is not a number, which aborts the parse.
-			isAltitudeMeters = false;
-			trackpoint.setAltitudeMeters(Double.parseDouble(new String(ch, start, length)));
-		} else if (isLatitudeDegrees) {
-			isLatitudeDegrees = false;
-			position.setLatitudeDegrees(Double.parseDouble(new String(ch, start, length)));
-		} else if (isLongitudeDegrees) {
-			isLongitudeDegrees = false;
-			position.setLongitudeDegrees(Double.parseDouble(new String(ch, start, length)));
-		}
+		// check if altitude or position info should be read
+		if (isAltitudeMeters || isLatitudeDegrees || isLongitudeDegrees)
+			text.append(ch, start, length);
 	}
 }
