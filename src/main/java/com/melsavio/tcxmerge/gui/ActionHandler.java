@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.swing.JComponent;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
@@ -49,13 +50,19 @@ public class ActionHandler {
 
 	/**
 	 * Re-enables every component in cmpToDisable. setCmpToDisable must have been called first, or
-	 * the loop throws NullPointerException.
+	 * the loop throws NullPointerException. It is called from the merge thread, so the output and
+	 * the components are changed on the event thread.
 	 */
 	public void showError(String text) {
-		this.showOutput(Messages.getString("ACTIONHANDLER.ERR") + text);
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				showOutput(Messages.getString("ACTIONHANDLER.ERR") + text);
 
-		for (JComponent cmp : this.cmpToDisable)
-			cmp.setEnabled(true);
+				for (JComponent cmp : cmpToDisable)
+					cmp.setEnabled(true);
+			}
+		});
 	}
 	
 	/**
@@ -92,16 +99,22 @@ public class ActionHandler {
 						// perform merging
 						engine.mergeXml();
 						
-						// enable window again
-						for (JComponent cmp : cmpToDisable)
-							cmp.setEnabled(true);
-						
-						// The final line depends on the success state left in the context after
-						// mergeXml returns.
-						if (context.isSuccess())
-							showOutput(Messages.getString("ACTIONHANDLER.SUCCESS"));
-						else
-							showOutput(Messages.getString("ACTIONHANDLER.ERRORS"));
+						// the components and the output are changed on the event thread
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								// enable window again
+								for (JComponent cmp : cmpToDisable)
+									cmp.setEnabled(true);
+
+								// The final line depends on the success state left in the context
+								// after mergeXml returns.
+								if (context.isSuccess())
+									showOutput(Messages.getString("ACTIONHANDLER.SUCCESS"));
+								else
+									showOutput(Messages.getString("ACTIONHANDLER.ERRORS"));
+							}
+						});
 					}
 				}.start();
 			}
