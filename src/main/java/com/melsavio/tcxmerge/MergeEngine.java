@@ -115,8 +115,8 @@ public class MergeEngine {
 		float delta = (float) (countIn - 1) / countOut;
 		for (int i = 0; i < countOut; i++) {
 			// calculate index which should be retrieved from input list
-			int formula = Math.min((int) Math.round((float) i * delta), countIn - 1);
-			result.add(newTags.get(formula));
+			int index = Math.min(Math.round(i * delta), countIn - 1);
+			result.add(newTags.get(index));
 		}
 		return result;
 	}
