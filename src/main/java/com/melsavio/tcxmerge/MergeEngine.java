@@ -101,19 +101,17 @@ public class MergeEngine {
 	 * @return <b>List<TagBean></b>list of tags ready to write to garmin xml file
 	 */
 	public List<TagBean> getTagListToAdd(List<TagBean> newTags, int numberOfElements) {
-		// Spreads countIn inputs over countOut outputs, starting at index 0. Example: countIn=5,
-		// countOut=3 gives delta=4/3 and indices 0, 1 and 3. An empty input list with
-		// countOut > 0 throws IndexOutOfBoundsException. With countOut 0 the loop never runs and
-		// the list is empty.
+		// Spreads countIn inputs over numberOfElements outputs, starting at index 0. Example:
+		// countIn=5, numberOfElements=3 gives delta=4/3 and indices 0, 1 and 3. An empty input list
+		// with numberOfElements > 0 throws IndexOutOfBoundsException. With numberOfElements 0 the
+		// loop never runs and the list is empty.
 		List<TagBean> result = new ArrayList<TagBean>();
 		// retrieve list size
 		int countIn = newTags.size();
-		// retrieve number of output elements
-		int countOut = numberOfElements;
 		// calculate step value for reading list if more output tags are needed
 		// than available
-		float delta = (float) (countIn - 1) / countOut;
-		for (int i = 0; i < countOut; i++) {
+		float delta = (float) (countIn - 1) / numberOfElements;
+		for (int i = 0; i < numberOfElements; i++) {
 			// calculate index which should be retrieved from input list
 			int index = Math.min(Math.round(i * delta), countIn - 1);
 			result.add(newTags.get(index));
