@@ -49,9 +49,9 @@ public class ContextBean {
 	public ContextBean(String defaultGarminFilename, String defaultEndomondoFilename, String defaultOutputFilename,
 			XMLToExtendHandler xmlHandler) {
 		// The constructor parameters are never read; only the stored config values count.
-		this.garminFilename = config.getString("GARMINFILENAME", "");
-		this.endomondoFilename = config.getString("ENDOMONDOFILENAME", "");
-		this.outputFilename = config.getString("OUTPUTFILENAME", "");	
+		this.garminFilename = config.getString(ConfigEngine.GARMINFILENAME, "");
+		this.endomondoFilename = config.getString(ConfigEngine.ENDOMONDOFILENAME, "");
+		this.outputFilename = config.getString(ConfigEngine.OUTPUTFILENAME, "");	
 		
 		this.xmlHandler = xmlHandler;
 		isSuccess = true;
@@ -65,21 +65,21 @@ public class ContextBean {
 	 */
 	public void setGarminFilename(String garminFilename) {
 		this.garminFilename = garminFilename;
-		config.setString("GARMINFILENAME", garminFilename);
+		config.setString(ConfigEngine.GARMINFILENAME, garminFilename);
 	}
 	public String getEndomondoFilename() {
 		return endomondoFilename;
 	}
 	public void setEndomondoFilename(String endomondoFilename) {
 		this.endomondoFilename = endomondoFilename;
-		config.setString("ENDOMONDOFILENAME", endomondoFilename);		
+		config.setString(ConfigEngine.ENDOMONDOFILENAME, endomondoFilename);		
 	}
 	public String getOutputFilename() {
 		return outputFilename;
 	}
 	public void setOutputFilename(String outputFilename) {
 		this.outputFilename = outputFilename;
-		config.setString("OUTPUTFILENAME", outputFilename);
+		config.setString(ConfigEngine.OUTPUTFILENAME, outputFilename);
 	}
 
 	public XMLToExtendHandler getXmlHandler() {
